@@ -1,0 +1,5 @@
+package com.weltera.player;
+
+public class Colors
+{
+}
