@@ -23,7 +23,7 @@ public class GlobalAppClass extends Application
 {
     public final String DEBUG_TAG = "CIRRUSDEBUG";
 
-    public Urls urls;
+    public Urls urls = new Urls();
     public String authToken;
     public String callSign;
     public String initialCallSign;

@@ -2,6 +2,7 @@ package com.weltera.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,17 @@ public class GlobalAppClassTest
         List<String> log = oneSignalLog();
         assertTrue(log.get(log.size() - 1).startsWith("removeExternalUserId"));
         assertFalse(log.stream().anyMatch(msg -> msg.startsWith("setExternalUserId")));
+    }
+
+    @Test
+    public void runningAppHoldsDefaultEndpoints()
+    {
+        Urls urls = app().urls;
+        assertEquals("radio.streaming.example", urls.config.getHost());
+        assertTrue(urls.config.getQuery().contains("stationcallsign="));
+        assertEquals("https://radio.streaming.example/v5/scripts/song_request.cfm", urls.songRequest);
+        assertEquals("https://radio.streaming.example/v5/scripts/web_service_interchange.cfm", urls.webService);
+        assertEquals("", urls.liveStream);
+        assertNull(urls.playlist);
     }
 }
