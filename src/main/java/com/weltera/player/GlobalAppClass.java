@@ -122,7 +122,7 @@ public class GlobalAppClass extends Application
         Log.d(DEBUG_TAG, "GlobalAppClass onCreate");
 
         // Check if a device UUID already exists
-        SharedPreferences preferences = getSharedPreferences("prefs", 0);
+        SharedPreferences preferences = getSharedPreferences("prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         // The null default tells a missing key apart from a stored value. A UUID is generated only
