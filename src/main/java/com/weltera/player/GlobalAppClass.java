@@ -58,7 +58,7 @@ public class GlobalAppClass extends Application
     public Boolean enableAlbumArt;
     public Boolean enableDemographics;
     public String streamStartMode;
-    public Long metadataUpdateOffset = Long.valueOf("0");
+    public Long metadataUpdateOffset = 0L;
     public int podcastLimitAuto = 50;
     public Boolean persistSongInfo = false;
     public Boolean podcastAutoStart = false;
