@@ -49,7 +49,7 @@ public class GlobalAppClassTest
         GlobalAppClass app = app();
         String first = app.deviceUuid;
         assertEquals(first, UUID.fromString(first).toString());
-        assertEquals(first, app.getSharedPreferences("prefs", 0).getString("device_uuid", null));
+        assertEquals(first, app.getSharedPreferences("prefs", GlobalAppClass.MODE_PRIVATE).getString("device_uuid", null));
 
         app.deviceUuid = null;
         app.onCreate();
